@@ -1,0 +1,9 @@
+package com.gallera.tools;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SQLiteManager {
+
+
+}
