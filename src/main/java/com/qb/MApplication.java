@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gallera.app.BaseApplicatiom;
 
-import qvbian.support.multidex.MultiDex;
+import android.support.multidex.MultiDex;
 
 public class MApplication extends BaseApplicatiom {
     @Override

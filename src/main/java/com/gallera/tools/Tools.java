@@ -104,10 +104,9 @@ public class Tools {
     public static int StringToDay(int year, int mont, String str) {
         if (TextUtils.isEmpty(str)) return -1;
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, year);
-        // Calendar.MONTH is 0-based, so mont here means 1 for February, unlike the 1-based value
-        // StringToMont returns.
-        calendar.set(Calendar.MONTH, mont);
+        // Calendar.MONTH is 0-based while mont is 1-based; the first of the month keeps today's
+        // day from rolling the calendar into the next month.
+        calendar.set(year, mont - 1, 1);
         int day = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int newDay = Integer.parseInt(str);
         return newDay <= 0 || newDay > day ? -1 : newDay;

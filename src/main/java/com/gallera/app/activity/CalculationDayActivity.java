@@ -106,10 +106,10 @@ public class CalculationDayActivity extends MBaseActivity{
 		Date endDate=endCalendar.getTime();
 		long startTime=startDate.getTime();
 		long endTime=endDate.getTime();
-		// The cast truncates toward zero. E.g. Nov 1 to Nov 5 is 345600000 / 86400000 = 4. A
-		// 23-hour DST day gives 3.96, which becomes 3. An end before the start gives a negative
+		// Rounded to the nearest whole day, so a 23-hour DST day or the few milliseconds between
+		// the two getInstance calls do not lose a day. An end before the start gives a negative
 		// value.
-		int nDay = (int)((endTime-startTime)/(1000*60*60*24.0f));
+		int nDay = (int)Math.round((endTime-startTime)/(1000*60*60*24.0));
 
 		m_tvResult.setText(String.format("计算结果： %d",nDay));
 	}
