@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v4.app.Fragment;
 
@@ -54,8 +55,9 @@ public class StartApp {
                 .setup().get();
     }
 
-    /** The fragment that is shown in the main screen's page area. */
+    /** The fragment that is shown in the main screen's page area, once pending work has run. */
     public static Fragment shownPage(AppCompatActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.isVisible()) {
                 return fragment;
