@@ -109,10 +109,11 @@ public class ThemeManager {
 
 
     /**
-     * Unlike getStyleTheme, 3 has its own case here and maps to AppTheme_NoActionBar.
+     * Unlike getStyleTheme, 3 has its own case here and maps to AppTheme_NoActionBar, as do values
+     * without a case, so the screens that install their own toolbar open under every value.
      */
     public int getNoActionBarStyleTheme() {
-        int themeid = R.style.AppTheme;
+        int themeid = R.style.AppTheme_NoActionBar;
         switch (m_nColorStyle) {
             case 0:
                 themeid = R.style.AppTheme_red_NoActionBar;
