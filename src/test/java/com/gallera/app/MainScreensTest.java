@@ -62,7 +62,7 @@ public class MainScreensTest {
         }
     }
 
-    /** Asserts the page shown, its title and that it is a fresh instance where a slot is shared. */
+    /** Asserts the page shown and the title of the screen at slot index. */
     static void assertPage(AppCompatActivity screen, int index) {
         Class<?>[] pages = {HomeFragment.class, CollectFragment.class, HomeFragment.class, SettingFragment.class};
         String[] titles = {"首页", "生日", "纪念日", "设置"};

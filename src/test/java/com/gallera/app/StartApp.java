@@ -41,9 +41,7 @@ public class StartApp {
     public static AppCompatActivity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity login = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        Activity login = open(launch);
         login.findViewById(R.id.btn_start).performClick();
         return open(shadowOf(login).getNextStartedActivity());
     }
