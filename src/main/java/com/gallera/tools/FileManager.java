@@ -238,12 +238,12 @@ public class FileManager {
             return;
         if (file != null && file.isDirectory()) {
             File files[] = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 deleteFile(files[i]);
             }
-        } else {
-            file.delete();
         }
+        // A folder is removed once its contents are gone.
+        file.delete();
     }
 
     /**

@@ -28,6 +28,7 @@ public class Tools {
             // ".txt" is appended to the name. Returns "" if the asset cannot be opened.
             InputStream is = ctx.getAssets().open(name + ".txt");
             str = getString(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -128,8 +129,9 @@ public class Tools {
             Date oldDate = simpleDateFormat.parse(String.format("%d-%d-%d", year, mont, day));
             Date newDate = simpleDateFormat.parse(String.format("%d-%d-%d", newYear, newMont, newDay));
             long difference = oldDate.getTime() - newDate.getTime();
-            // One day is 86,400,000 ms; integer division truncates toward zero.
-            int days = (int) (difference / (1000 * 60 * 60 * 24));
+            // One day is 86,400,000 ms; rounded, so a 23- or 25-hour daylight-saving day counts as
+            // one.
+            int days = (int) Math.round(difference / (1000 * 60 * 60 * 24.0));
             System.out.println("两个时间之间的天数差为：" + days);
             return days;
         } catch (ParseException e) {

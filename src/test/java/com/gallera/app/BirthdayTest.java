@@ -43,7 +43,7 @@ public class BirthdayTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.navigation_destination).performClick();
+        main.findViewById(R.id.navigation_collect).performClick();
         CollectFragment page = (CollectFragment) StartApp.shownPage(main);
         View root = page.getView();
         LinearLayout list = root.findViewById(R.id.home_scroll_layout);
@@ -72,12 +72,12 @@ public class BirthdayTest {
         View first = list.getChildAt(0);
         assertEquals("小明", text(first, R.id.list_item_event_title));
         assertEquals(String.format("1996年%d月%d日, %d生日", today.getMonthValue(), today.getDayOfMonth(),
-                today.getYear() - 1996 + 1), text(first, R.id.list_item_event_des));
+                today.getYear() - 1996), text(first, R.id.list_item_event_des));
         assertEquals("今", text(first, R.id.list_item_event_day));
         View second = list.getChildAt(1);
         assertEquals("小红", text(second, R.id.list_item_event_title));
         assertEquals(String.format("1996年%d月%d日, %d生日", tomorrow.getMonthValue(), tomorrow.getDayOfMonth(),
-                tomorrow.getYear() - 1996 + 1), text(second, R.id.list_item_event_des));
+                tomorrow.getYear() - 1996), text(second, R.id.list_item_event_des));
         assertEquals("1", text(second, R.id.list_item_event_day));
 
         // A birthday that has passed this year counts to next year's.
@@ -90,7 +90,7 @@ public class BirthdayTest {
         LocalDate next = yesterday.plusYears(1);
         assertEquals("小华", text(list.getChildAt(1), R.id.list_item_event_title));
         assertEquals(String.format("1996年%d月%d日, %d生日", yesterday.getMonthValue(), yesterday.getDayOfMonth(),
-                next.getYear() - 1996 + 1), text(list.getChildAt(1), R.id.list_item_event_des));
+                next.getYear() - 1996), text(list.getChildAt(1), R.id.list_item_event_des));
         assertEquals("" + ChronoUnit.DAYS.between(today, next), text(list.getChildAt(1), R.id.list_item_event_day));
 
         editor = openEditor(main, list.getChildAt(0));

@@ -62,12 +62,13 @@ public class MainScreensTest {
         }
     }
 
-    /** Asserts the page shown and the title of the screen at slot index. */
+    /** Asserts the page shown and the shown title of the screen at slot index. */
     static void assertPage(AppCompatActivity screen, int index) {
-        Class<?>[] pages = {HomeFragment.class, CollectFragment.class, HomeFragment.class, SettingFragment.class};
-        String[] titles = {"首页", "生日", "纪念日", "设置"};
+        Class<?>[] pages = {HomeFragment.class, HomeFragment.class, CollectFragment.class, SettingFragment.class};
+        String[] titles = {"首页", "纪念日", "生日", "设置"};
         assertEquals(pages[index], StartApp.shownPage(screen).getClass());
         assertEquals(titles[index], screen.getSupportActionBar().getTitle());
+        assertTrue(screen.getSupportActionBar().isShowing());
     }
 
     /** Presses each bottom tab in turn and checks the page it shows. */
@@ -146,7 +147,7 @@ public class MainScreensTest {
         TabLayout tabs = screen.findViewById(R.id.dicover_table_layout);
         ViewPager pager = screen.findViewById(R.id.discover_main);
         assertEquals(3, tabs.getTabCount());
-        String[] titles = {"首页", "生日", "纪念日"};
+        String[] titles = {"首页", "纪念日", "生日"};
         for (int index = 0; index < 3; index++) {
             assertEquals(titles[index], tabs.getTabAt(index).getText());
             tabs.getTabAt(index).select();

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -45,11 +46,17 @@ public class ToolsTest {
     }
 
     @Test
-    public void calculatorDayCountsFromTodayInGmt8() {
-        LocalDate today = LocalDate.now(ZoneId.of("GMT+8"));
-        for (int offset : new int[]{0, 3, -1, -400, 366}) {
-            LocalDate date = today.plusDays(offset);
-            assertEquals(offset, Tools.calculatorDay(date.getYear(), date.getMonthValue(), date.getDayOfMonth()));
+    public void calculatorDayCountsFromTodayInGmt8AcrossDaylightSaving() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            LocalDate today = LocalDate.now(ZoneId.of("GMT+8"));
+            for (int offset = -400; offset <= 400; offset++) {
+                LocalDate date = today.plusDays(offset);
+                assertEquals(offset, Tools.calculatorDay(date.getYear(), date.getMonthValue(), date.getDayOfMonth()));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }

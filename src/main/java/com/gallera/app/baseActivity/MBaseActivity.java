@@ -26,19 +26,19 @@ public abstract  class MBaseActivity extends AppCompatActivity
         // The theme is applied before onCreateActiviyt sets the layout, so inflated views pick it
         // up.
         setMyTheme();
+        // Runs before onCreateActiviyt, so only the window's own action bar is hidden and a
+        // toolbar a subclass installs with setSupportActionBar stays visible.
+        ActionBar actionBar=getSupportActionBar();
+        if(actionBar!=null)
+        {
+            actionBar.hide();
+        }
         onCreateActiviyt();
         // Order matters: bindView looks up views in the layout loaded by onCreateActiviyt, and
         // initData and firstRequest run only after views are bound.
         bindView();
         initData();
         firstRequest();
-        // Runs after onCreateActiviyt, so a toolbar a subclass installed with setSupportActionBar
-        // is hidden too.
-        ActionBar actionBar=getSupportActionBar();
-        if(actionBar!=null)
-        {
-            actionBar.hide();
-        }
         setBackBtn();
         setStatusBar();
     }

@@ -25,12 +25,12 @@ public abstract class MBaseMainActivity extends MBaseActivity {
 
     protected void initFragment() {
         Fragment homeFragment = new HomeFragment();
-        // Slots 0 and 2 are separate HomeFragment instances. Slot order matches the titles in
-        // setTitle.
+        // Slots 0 and 1 are separate HomeFragment instances; slot 2 is the collect tab's page.
+        // Slot order matches the titles in setTitle.
         mFragmennts = new Fragment[]{
                 homeFragment
-                , new CollectFragment()
                 , new HomeFragment()
+                , new CollectFragment()
                 , new SettingFragment()
         };
 

@@ -95,9 +95,9 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
             TextView tvDes = (TextView) itemView.findViewById(R.id.list_item_event_des);
             TextView tvDay = (TextView) itemView.findViewById(R.id.list_item_event_day);
             // nYear rises by one on every pass together with nCurYear: born 1990 and viewed in
-            // 2024, one pass leaves 35 and two passes leave 36.
+            // 2024, one pass (birthday still ahead) leaves 34 and two passes leave 35.
             int nCurYear = Calendar.getInstance().get(Calendar.YEAR);
-            int nYear = nCurYear - recordData.getYear();
+            int nYear = nCurYear - recordData.getYear() - 1;
             int nDay = -1;
             // advance year by year until the next birthday is not in the past
             while (nDay < 0){
