@@ -44,7 +44,7 @@ public class CalculationDayActivity extends MBaseActivity{
 
 	@Override
 	protected void bindView() {
-		m_btnStart =(LinearLayout) findViewById(R.id.calculation_btn_start);
+		m_btnStart = findViewById(R.id.calculation_btn_start);
 		CalculationDayActivity activity = this;
 		m_btnStart.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -65,7 +65,7 @@ public class CalculationDayActivity extends MBaseActivity{
 			}
 		});
 
-		m_btnEnd =(LinearLayout) findViewById(R.id.calculation_btn_end);
+		m_btnEnd = findViewById(R.id.calculation_btn_end);
 		m_btnEnd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -87,10 +87,10 @@ public class CalculationDayActivity extends MBaseActivity{
 		});
 
 		// These are bound before any click can fire, so the callbacks always see them set.
-		m_tvStart = (TextView) findViewById(R.id.calculation_start);
-		m_tvEnd = (TextView) findViewById(R.id.calculation_end);
+		m_tvStart = findViewById(R.id.calculation_start);
+		m_tvEnd = findViewById(R.id.calculation_end);
 
-		m_tvResult = (TextView) findViewById(R.id.calculation_result);
+		m_tvResult = findViewById(R.id.calculation_result);
 	}
 
 	private void calculationDay() {

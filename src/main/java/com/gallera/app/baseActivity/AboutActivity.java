@@ -21,7 +21,7 @@ public class AboutActivity extends MBaseActivity {
         setContentView(R.layout.activity_about);
         UITools.setTitle("关于我们",getSupportActionBar());
         UITools.setToolbarCustomTheme(R.color.color_white,this,getSupportActionBar());
-        m_textView=(TextView)findViewById(R.id.about_app_info);
+        m_textView=findViewById(R.id.about_app_info);
         // Builds "app_androd_<channel>_<versionName>". For example, channel "store" and version
         // "2.1" give "app_androd_store_2.1". A missing MTA_CHANNEL key gives an empty channel.
         String strVersionInfo="app_androd_";

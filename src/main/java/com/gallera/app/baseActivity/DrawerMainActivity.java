@@ -30,16 +30,16 @@ public class DrawerMainActivity extends MBaseMainActivity implements NavigationV
         // The layout must be set first, because the toolbar, drawer and R.id.mainview below are
         // looked up in it.
         super.setContentView(R.layout.activity_drawer_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // Runs last because initFragment commits into R.id.mainview and setTitle writes to the
         // toolbar installed above.
@@ -50,10 +50,10 @@ public class DrawerMainActivity extends MBaseMainActivity implements NavigationV
     protected void bindView() {
 
         // The four tabs map to fragment slots 0 to 3.
-        LinearLayout layoutReco=(LinearLayout)findViewById(R.id.navigation_recommend);
-        LinearLayout layoutDest=(LinearLayout)findViewById(R.id.navigation_destination);
-        LinearLayout layoutCollect=(LinearLayout)findViewById(R.id.navigation_collect);
-        LinearLayout layoutPersonal=(LinearLayout)findViewById(R.id.navigation_personal);
+        LinearLayout layoutReco=findViewById(R.id.navigation_recommend);
+        LinearLayout layoutDest=findViewById(R.id.navigation_destination);
+        LinearLayout layoutCollect=findViewById(R.id.navigation_collect);
+        LinearLayout layoutPersonal=findViewById(R.id.navigation_personal);
 
         layoutReco.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class DrawerMainActivity extends MBaseMainActivity implements NavigationV
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The first back press only closes an open drawer; the next one leaves the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -109,7 +109,7 @@ public class DrawerMainActivity extends MBaseMainActivity implements NavigationV
     protected void switchFragment(int index) {
         super.switchFragment(index);
         // The drawer closes even when index is the current page and the base call returned early.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
     }
 
@@ -117,7 +117,7 @@ public class DrawerMainActivity extends MBaseMainActivity implements NavigationV
     public boolean onNavigationItemSelected(MenuItem item) {
 
         // Any drawer item only closes the drawer; returning true marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -20,7 +20,7 @@ public class FeedbackActivity extends MBaseActivity {
     protected void onCreateActiviyt() {
         setContentView(R.layout.activity_feedback);
         UITools.setTitle("意见反馈",getSupportActionBar());
-        m_btnPush=(Button)findViewById(R.id.feedback_push_btn);
+        m_btnPush=findViewById(R.id.feedback_push_btn);
         // Shows the confirmation toast and closes the page. getBaseContext is used because "this"
         // is the listener here.
         m_btnPush.setOnClickListener(new View.OnClickListener()

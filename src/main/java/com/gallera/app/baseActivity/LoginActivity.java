@@ -23,7 +23,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_logo);
-        mButtonStart = (Button) findViewById(R.id.btn_start);
+        mButtonStart = findViewById(R.id.btn_start);
         mButtonStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

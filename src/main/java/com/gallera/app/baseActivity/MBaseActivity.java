@@ -49,7 +49,7 @@ public abstract  class MBaseActivity extends AppCompatActivity
      */
     protected void setBackBtn()
     {
-        ImageView backBtn=(ImageView)findViewById(R.id.toolbar_back);
+        ImageView backBtn=findViewById(R.id.toolbar_back);
         // Layouts without R.id.toolbar_back get no back handler.
         if(backBtn!=null){
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class Main2Activity extends MBaseMainActivity {
         // Layout and toolbar must exist before super, which attaches the home fragment to
         // R.id.mainview and titles the toolbar.
         setContentView(R.layout.activity_main2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         super.onCreateActiviyt();
     }
@@ -57,8 +57,8 @@ public class Main2Activity extends MBaseMainActivity {
     @Override
     protected void bindView() {
 
-        imgPublish = (ImageView) findViewById(R.id.img_publish);
-        m_menuLayout = (LinearLayout) findViewById(R.id.main_menu);
+        imgPublish = findViewById(R.id.img_publish);
+        m_menuLayout = findViewById(R.id.main_menu);
         imgPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,10 +81,10 @@ public class Main2Activity extends MBaseMainActivity {
             }
         });
 
-        LinearLayout layoutReco = (LinearLayout) findViewById(R.id.navigation_recommend);
-        LinearLayout layoutDest = (LinearLayout) findViewById(R.id.navigation_destination);
-        LinearLayout layoutCollect = (LinearLayout) findViewById(R.id.navigation_collect);
-        LinearLayout layoutPersonal = (LinearLayout) findViewById(R.id.navigation_personal);
+        LinearLayout layoutReco = findViewById(R.id.navigation_recommend);
+        LinearLayout layoutDest = findViewById(R.id.navigation_destination);
+        LinearLayout layoutCollect = findViewById(R.id.navigation_collect);
+        LinearLayout layoutPersonal = findViewById(R.id.navigation_personal);
 
 
         layoutReco.setOnClickListener(new View.OnClickListener() {

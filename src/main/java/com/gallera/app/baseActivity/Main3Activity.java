@@ -31,7 +31,7 @@ public class Main3Activity extends MBaseMainActivity {
 
     @Override
     protected void bindView() {
-        m_tab = (TabLayout) findViewById(R.id.dicover_table_layout);
+        m_tab = findViewById(R.id.dicover_table_layout);
         m_adapter = new Main3TabAdapter(getSupportFragmentManager());
         // Three names give three pages; Main3TabAdapter creates fragments only for positions 0 to
         // 2.
@@ -40,7 +40,7 @@ public class Main3Activity extends MBaseMainActivity {
         list.add(getResources().getString(R.string.navigation_sort));
         list.add(getResources().getString(R.string.navigation_collect));
         m_adapter.setTabName(list);
-        m_viewPager = (ViewPager) findViewById(R.id.discover_main);
+        m_viewPager = findViewById(R.id.discover_main);
         m_viewPager.setAdapter(m_adapter);
         m_tab.setupWithViewPager(m_viewPager);
     }

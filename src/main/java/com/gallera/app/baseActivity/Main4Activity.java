@@ -47,7 +47,7 @@ public class Main4Activity extends MBaseMainActivity implements View.OnClickList
     @Override
     protected void onCreateActiviyt() {
         setContentView(R.layout.activity_main4);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         super.onCreateActiviyt();
     }
@@ -55,11 +55,11 @@ public class Main4Activity extends MBaseMainActivity implements View.OnClickList
     @Override
     protected void bindView() {
         for (int i = 0; i < res.length; i++) {
-            LinearLayout image = (LinearLayout) findViewById(res[i]);
+            LinearLayout image = findViewById(res[i]);
             image.setOnClickListener(this);
             list_img.add(image);
         }
-        m_menuBg=(LinearLayout)findViewById(R.id.menu_bg);
+        m_menuBg=findViewById(R.id.menu_bg);
     }
 
     @Override

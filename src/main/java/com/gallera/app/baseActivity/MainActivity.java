@@ -16,7 +16,7 @@ public class MainActivity extends MBaseMainActivity {
         // The layout and toolbar come first: super attaches the home page to R.id.mainview and
         // titles the toolbar.
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         super.onCreateActiviyt();
     }

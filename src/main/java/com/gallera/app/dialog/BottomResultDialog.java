@@ -36,12 +36,12 @@ public class BottomResultDialog extends Dialog implements View.OnClickListener {
         // later calls do not change the text.
         this.setContentView(R.layout.dialog_result_bottom);
 
-        m_editYear = (EditText) findViewById(R.id.home_edit_year);
-        m_editMonth = (EditText) findViewById(R.id.home_edit_month);
-        m_editDay = (EditText) findViewById(R.id.home_edit_day);
-        m_btnOk = (Button) findViewById(R.id.dialog_ok);
+        m_editYear = findViewById(R.id.home_edit_year);
+        m_editMonth = findViewById(R.id.home_edit_month);
+        m_editDay = findViewById(R.id.home_edit_day);
+        m_btnOk = findViewById(R.id.dialog_ok);
         m_btnOk.setOnClickListener(this);//确定按钮
-        m_tvTitle = (TextView) findViewById(R.id.dialog_title);
+        m_tvTitle = findViewById(R.id.dialog_title);
         m_tvTitle.setText(m_strResult);
     }
 

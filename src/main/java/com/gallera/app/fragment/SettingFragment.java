@@ -29,7 +29,7 @@ public class SettingFragment extends Fragment {
     private void bindView() {
         // Each settings row opens its own screen. The rows are looked up from the inflated view,
         // so this must run after inflation.
-        LinearLayout llCalculationDay = (LinearLayout) view.findViewById(R.id.set_calculation_day);
+        LinearLayout llCalculationDay = view.findViewById(R.id.set_calculation_day);
         llCalculationDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -37,7 +37,7 @@ public class SettingFragment extends Fragment {
             }
         });
 
-        LinearLayout llFeedback = (LinearLayout) view.findViewById(R.id.set_feedback);
+        LinearLayout llFeedback = view.findViewById(R.id.set_feedback);
         llFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class SettingFragment extends Fragment {
             }
         });
 
-        LinearLayout llAbout = (LinearLayout) view.findViewById(R.id.set_about);
+        LinearLayout llAbout = view.findViewById(R.id.set_about);
         llAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
