@@ -64,7 +64,7 @@ public class BaseApplicatiom extends Application {
         if(TextUtils.isEmpty(key) || null == value){
             return;
         }
-        SharedPreferences sharedPreferences = this.getSharedPreferences("PetsApplication", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("PetsApplication", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString(key, value);
         edit.commit();
@@ -78,9 +78,8 @@ public class BaseApplicatiom extends Application {
         if(TextUtils.isEmpty(key)){
             return null;
         }
-        SharedPreferences sharedPreferences = this.getSharedPreferences("PetsApplication", 0);
-        String stringValue = sharedPreferences.getString(key, null);
-        return stringValue;
+        SharedPreferences sharedPreferences = this.getSharedPreferences("PetsApplication", MODE_PRIVATE);
+        return sharedPreferences.getString(key, null);
     }
 
 

@@ -90,8 +90,7 @@ public class Tools {
     public static int StringToYear(String str) {
         if (TextUtils.isEmpty(str)) return -1;
         // Empty or null gives -1; non-numeric text throws NumberFormatException.
-        int year = Integer.parseInt(str);
-        return year;
+        return Integer.parseInt(str);
     }
 
     public static int StringToMont(String str) {

@@ -45,11 +45,10 @@ public class CalculationDayActivity extends MBaseActivity{
 	@Override
 	protected void bindView() {
 		m_btnStart = findViewById(R.id.calculation_btn_start);
-		CalculationDayActivity activity = this;
 		m_btnStart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BottomResultDialog dialog = new BottomResultDialog(activity);
+				BottomResultDialog dialog = new BottomResultDialog(CalculationDayActivity.this);
 				dialog.setResult("开始日期");
 				dialog.setClickCollectCallback(new BottomResultDialog.CallBack() {
 					@Override
@@ -69,7 +68,7 @@ public class CalculationDayActivity extends MBaseActivity{
 		m_btnEnd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				BottomResultDialog dialog = new BottomResultDialog(activity);
+				BottomResultDialog dialog = new BottomResultDialog(CalculationDayActivity.this);
 				dialog.setResult("结束日期");
 
 				dialog.setClickCollectCallback(new BottomResultDialog.CallBack() {

@@ -101,7 +101,6 @@ public class DrawerMainActivity extends MBaseMainActivity implements NavigationV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -90,7 +90,7 @@ public class BottomResultDialog extends Dialog implements View.OnClickListener {
         // closes only after a valid date has been handed over.
         m_callback.onClickCollect(nYear, nMonth, nDay);
 
-        BottomResultDialog.this.dismiss();
+        dismiss();
     }
 
     public void setClickCollectCallback(CallBack callback)
