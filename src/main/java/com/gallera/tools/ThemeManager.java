@@ -154,27 +154,27 @@ public class ThemeManager {
      * MainActivity.
      */
     public Class<?> getMainActivity(){
-        Class<?> MainActivity = MainActivity.class;
+        Class<?> mainActivity = MainActivity.class;
         switch (m_nNavigationMode) {
             case 0:
-                MainActivity = MainActivity.class;
+                mainActivity = MainActivity.class;
                 break;
             case 1:
-                MainActivity = DrawerMainActivity.class;
+                mainActivity = DrawerMainActivity.class;
                 break;
             case 2:
-                MainActivity = Main2Activity.class;
+                mainActivity = Main2Activity.class;
                 break;
             case 3:
-                MainActivity = Main3Activity.class;
+                mainActivity = Main3Activity.class;
                 break;
             case 4:
-                MainActivity = Main4Activity.class;
+                mainActivity = Main4Activity.class;
                 break;
 
         }
 
-        return MainActivity;
+        return mainActivity;
     }
     public int getLoginByImageId(Activity activity){
       // The drawable name is built from the type; 1 gives "icon_login_bg1". The result is 0 when

@@ -62,25 +62,25 @@ public class UITools {
 
     /**
      * 按名称获取drawable资源id
-     * @param fragmentActivity
-     * @param arg1
+     * @param activity
+     * @param name
      * @return
      */
-    public static int getRes(Activity fragmentActivity, String arg1) {
-        return getRes(fragmentActivity, "drawable", arg1);
+    public static int getRes(Activity activity, String name) {
+        return getRes(activity, "drawable", name);
     }
     /**
      * 按类型和名称获取资源id
-     * @param fragmentActivity
-     * @param arg1
-     * @param arg2
+     * @param activity
+     * @param defType
+     * @param name
      * @return
      */
-    public static int getRes(Activity fragmentActivity, String arg1, String arg2) {
+    public static int getRes(Activity activity, String defType, String name) {
         // The arguments are passed in reverse order because getIdentifier takes name first, then
         // type. It returns 0 when nothing matches.
-        return fragmentActivity.getResources().getIdentifier(arg2, arg1,
-                fragmentActivity.getPackageName());
+        return activity.getResources().getIdentifier(name, defType,
+                activity.getPackageName());
     }
 
 }

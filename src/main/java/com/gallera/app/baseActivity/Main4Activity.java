@@ -27,7 +27,7 @@ public class Main4Activity extends MBaseMainActivity implements View.OnClickList
      * True while the menu is closed. It is set only inside the animation loops, so res needs more
      * than one id.
      */
-    private boolean flag = true;
+    private boolean isMenuClosed = true;
     LinearLayout m_menuBg;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class Main4Activity extends MBaseMainActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_a:
-                if (flag) {
+                if (isMenuClosed) {
                     startAnim();
                 } else {
                     closeAnim();
@@ -115,7 +115,7 @@ public class Main4Activity extends MBaseMainActivity implements View.OnClickList
             animSet.setStartDelay(100);
             animSet.start();
 
-            flag = true;
+            isMenuClosed = true;
         }
         ObjectAnimator animRot = ObjectAnimator.ofFloat(list_img.get(0), "rotation", 135f, 0f);
         AnimatorSet animSet = new AnimatorSet();
@@ -145,7 +145,7 @@ public class Main4Activity extends MBaseMainActivity implements View.OnClickList
             animSet.play(animY).with(animX);
             animSet.setStartDelay(100);
             animSet.start();
-            flag = false;
+            isMenuClosed = false;
         }
         // The toggle stays turned 135 degrees while the menu is open.
         ObjectAnimator animRot = ObjectAnimator.ofFloat(list_img.get(0), "rotation", 0f, 135f);

@@ -64,11 +64,11 @@ public class BottomResultDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        String strData = m_editYear.getText().toString();
+        String strYear = m_editYear.getText().toString();
         String strMonth = m_editMonth.getText().toString();
         String strDay = m_editDay.getText().toString();
 
-        int nYear = Tools.StringToYear(strData);
+        int nYear = Tools.StringToYear(strYear);
         if(nYear == -1){
             Toast.makeText(getContext(), "请输入正确的年份", Toast.LENGTH_SHORT).show();
             return;

@@ -28,8 +28,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     EditText m_editYear;
     EditText m_editMonth;
     EditText m_editDay;
-    Button m_btnOk;
     Button m_btnCancel;
+    Button m_btnOk;
     /**
      * Shown only in layout 2; tapping it switches to layout 1.
      */
@@ -63,12 +63,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         m_editYear = view.findViewById(R.id.home_edit_year);
         m_editMonth = view.findViewById(R.id.home_edit_month);
         m_editDay = view.findViewById(R.id.home_edit_day);
-        // Clicks are dispatched by view id, not by field: m_btnOk holds home_cancel, which returns
-        // to layout 2 without saving, and m_btnCancel holds home_0k, which saves.
-        m_btnOk = view.findViewById(R.id.home_cancel);
-        m_btnOk.setOnClickListener(this);
-        m_btnCancel = view.findViewById(R.id.home_0k);
+        // home_cancel returns to layout 2 without saving, and home_0k saves.
+        m_btnCancel = view.findViewById(R.id.home_cancel);
         m_btnCancel.setOnClickListener(this);
+        m_btnOk = view.findViewById(R.id.home_0k);
+        m_btnOk.setOnClickListener(this);
         m_firstItem = view.findViewById(R.id.home_first_item);
         m_firstItem.setOnClickListener(this);
         m_tvDay = view.findViewById(R.id.home_first_item_day);
@@ -114,10 +113,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void refreshFirstView() {
         // The date inputs show in layouts 0 and 1 and the entry in layout 2. The button bound as
-        // m_btnOk is hidden in layout 0, so there is nothing to return to before a first save.
+        // m_btnCancel is hidden in layout 0, so there is nothing to return to before a first save.
         m_topEditBg.setVisibility(m_nLayoutType != 2 ? View.VISIBLE : View.GONE);
         m_firstItem.setVisibility(m_nLayoutType == 2 ? View.VISIBLE : View.GONE);
-        m_btnOk.setVisibility(m_nLayoutType != 0 ? View.VISIBLE : View.GONE);
+        m_btnCancel.setVisibility(m_nLayoutType != 0 ? View.VISIBLE : View.GONE);
         // When editing an existing entry, its saved date fills the inputs.
         if(m_firstRecord != null && m_nLayoutType != 2){
             m_editDay.setText(""+m_firstRecord.getDay());
@@ -142,11 +141,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // This runs before validation, so it happens even when the date is rejected.
         BaseApplicatiom.mPetsApplication.pushEventByLogin();
 
-        String strData = m_editYear.getText().toString();
+        String strYear = m_editYear.getText().toString();
         String strMonth = m_editMonth.getText().toString();
         String strDay = m_editDay.getText().toString();
 
-        int nYear = Tools.StringToYear(strData);
+        int nYear = Tools.StringToYear(strYear);
         if(nYear == -1){
             Toast.makeText(getContext(), "请输入正确的年份", Toast.LENGTH_SHORT).show();
             return;
